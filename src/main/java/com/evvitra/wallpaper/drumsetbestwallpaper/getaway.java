@@ -1,0 +1,763 @@
+package com.evvitra.wallpaper.drumsetbestwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static ad helper shared by the whole app. It preloads, checks and shows one interstitial from
+ * the network named by sajal. All state lives in static fields and in the "recurrence"
+ * preferences, so only one ad of each kind is tracked at a time.
+ */
+public class getaway {
+    static public InterstitialAd sonia = null;
+    static private InterstitialAd admobAd = null;
+    static private com.facebook.ads.InterstitialAd facebookInterstitial = null;
+    static private com.facebook.ads.InterstitialAd facebookAd = null;
+
+    private static final String TAG = "kestrel";
+
+    /**
+     * Matched case-sensitively against the lowercased input. The stored network keys must
+     * therefore be lowercase, or no branch will ever match.
+     */
+    public static void sajal(String value) {
+        networkName = value.toLowerCase();
+    }
+
+    /**
+     * Loads the network keys and messages once per process, using facebookKey as the "already
+     * loaded" flag. It must run before yacht, hugh and the show paths, because they rely on sh,
+     * blank and the keys set here.
+     */
+    public static void ladder(Activity activity) {
+        if(facebookKey == null) {
+            prefs = activity.getSharedPreferences("recurrence", 0);
+            numLoads = 0;
+            blank = "";
+            errorAdString = prefs.getString("heavy", blank);
+            coolDownKey = prefs.getString("spiritual", blank);
+            facebookKey = prefs.getString("madhu", blank);
+            admobKey = prefs.getString("relevance", blank);
+            unityKey = prefs.getString("starr", blank);
+            // If "sanchez" is missing, the value stored under "spiritual" is parsed instead. The
+            // result is the request code that suburb checks against.
+            requestCode = Integer.parseInt(prefs.getString("sanchez", coolDownKey));
+            sh = "-";
+        }
+    }
+
+    /**
+     * Returns today's count stored under the "scientific" prefix for adKey. udayan and gardener
+     * add to it on each show request. It is zero on a new day because the key includes the date.
+     */
+    public static long yacht(Activity activity, String adKey) {
+        // java.sql.Date prints as yyyy-mm-dd. With sh set to "-" this becomes an eight-digit day,
+        // so every adKey gets one counter per local day.
+        String key = "scientific" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
+        prefs = activity.getSharedPreferences("recurrence", 0);
+        return prefs.getLong(key, 0);
+    }
+
+    /**
+     * Same per-day lookup for the "fable" prefix. The click, leave-app and Unity finish callbacks
+     * add to that counter.
+     */
+    public static long hugh(Activity activity, String adKey) {
+        String key = "fable" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
+        prefs = activity.getSharedPreferences("recurrence", 0);
+        return prefs.getLong(key, 0);
+    }
+
+    // counts this call and decides whether an ad should be shown now
+    public static Boolean tanning(Activity activity, String adKey, Long skip, Long pr, Long ms) {
+        // The "concrete" counter rises on every call, whether or not the result is true. Callers
+        // must not call this just to peek.
+        prefs = activity.getSharedPreferences("recurrence", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        String key = "concrete" + adKey;
+        Long newCount = prefs.getLong(key, 0);
+        newCount++;
+        editor.putLong(key, newCount);
+        editor.apply();
+        prefs = activity.getSharedPreferences("recurrence", 0);
+        Long shown = prefs.getLong("intranet" + adKey, 0);
+        // With skip=2 and pr=3, calls 1 and 2 return false, and call 3 (processed 0) returns true.
+        // Calls 4 and 5 return false, and call 6 returns true. pr must be nonzero. The "intranet"
+        // count must also be below ms.
+        Long processed = newCount - skip - 1;
+        return (newCount > skip &&
+                processed % pr == 0 &&
+                (shown < ms)
+        );
+    }
+
+    /**
+     * Preloads an ad for a later roommate and udayan. The ad is kept in sonia,
+     * facebookInterstitial, or in piyush and network for Unity. The one-time objects used by idris
+     * are left alone.
+     */
+    public static void shouts(String interstitialAdUnitId, Activity activity, String placement) {
+
+        prefs = activity.getSharedPreferences("recurrence", 0);
+
+        try {
+            // The activity is remembered so that roommate and udayan refuse to act from a
+            // different activity class.
+            hostActivity = activity;
+            adContext = activity;
+            previousKey = previousKey;
+            games = placement;
+            ethereal = placement;
+            numLoads++;
+
+            if (networkName.equals(admobKey)) {
+                    sonia = new InterstitialAd(activity);
+                    sonia.setAdUnitId(interstitialAdUnitId);
+                    adRequest = new AdRequest.Builder()
+                            .build();
+                    sonia.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdLoaded() {}
+
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            Log.e(TAG, errorCode + errorAdString);
+                            if(prefs.getBoolean("leonard", false))
+                            Toast.makeText(adContext, errorCode + errorAdString, Toast.LENGTH_LONG).show();
+                        }
+
+                        @Override
+                        public void onAdOpened() {}
+
+                        @Override
+                        public void onAdLeftApplication() {
+                            // Code to be executed when the user has left the app.
+                            SharedPreferences.Editor editor = prefs.edit();
+                            // The date is read once, so that both counters written below land on
+                            // the same day even across midnight.
+                            String date = new Date(System.currentTimeMillis()).toString();
+                            String key = "fable" + date.replace(sh, blank) + games;
+                            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                            // also count under the key stored as "finish"
+                            key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                            editor.apply();
+                            // Everything reads through the shared static prefs, so it is fetched
+                            // again after each write.
+                            prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                        }
+
+                        @Override
+                        public void onAdClosed() {}
+                    });
+                    sonia.loadAd(adRequest);
+            } else if (networkName.equals(facebookKey)) {
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, interstitialAdUnitId);
+
+                // Set a listener to get notified on changes or when the user interact with the ad.
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError cameAdError) {
+                        Log.e(TAG, cameAdError.getErrorMessage() + errorAdString);
+                        if(prefs.getBoolean("leonard", false))
+                        Toast.makeText(adContext, cameAdError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                        // Code to be executed when the user clicks on the ad.
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String date = new Date(System.currentTimeMillis()).toString();
+                        String key = "fable" + date.replace(sh, blank) + games;
+                        editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        // also count under the key stored as "finish"
+                        key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                        editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+                    }
+                });
+
+                facebookInterstitial.loadAd();
+            } else if (networkName.equals(unityKey)) {
+                // Unity ids take the form "gameId#placementId". Any other shape leaves piyush and
+                // network empty and loads nothing.
+                String[] f = interstitialAdUnitId.split("#");
+                piyush = "";
+                network = "";
+                if(f.length == 2) {
+                    piyush = f[0];
+                    network = f[1];
+                    // Initialization is skipped when the placement is already ready. The listener
+                    // below is then not installed by this call.
+                    if (!UnityAds.isReady(network)) {
+                        UnityAds.initialize(hostActivity, piyush, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String s) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String s) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                if(finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String date = new Date(System.currentTimeMillis()).toString();
+                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    // also count under the key stored as "finish"
+                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                } else if(finishState == UnityAds.FinishState.SKIPPED) {
+                                    // skipped ads are not counted
+                                } else if(finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String date = new Date(System.currentTimeMillis()).toString();
+                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    // also count under the key stored as "finish"
+                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                System.out.println(s);
+                                if(prefs.getBoolean("leonard", false))
+                                Toast.makeText(adContext, s, Toast.LENGTH_LONG).show();
+                            }
+                        }, prefs.getBoolean("leonard", false));
+                    }
+                }
+            } else {
+                // When the network name matches no key, only the optional "labeling" toast is
+                // shown.
+                if(prefs.getBoolean("leonard", false))
+                Toast.makeText(adContext, adContext.getSharedPreferences("recurrence", 0).getString("labeling", blank), Toast.LENGTH_LONG).show();
+            }
+        } catch ( Exception ex) {
+            System.out.println(ex.getMessage());
+            Log.e(TAG, ex.getMessage() + errorAdString);
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(adContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Returns true only if an ad preloaded by shouts is ready and the caller is the same activity
+     * class that loaded it.
+     */
+    public static boolean roommate(Activity activity) {
+        if(hostActivity == null) {
+            return false; // no ad loaded
+        }
+        if(activity == null) {
+            return false;
+        }
+
+        prefs = activity.getSharedPreferences("recurrence", 0);
+
+        // Activities are compared by local class name, not by instance. A recreated instance of
+        // the same screen still passes.
+        if(!hostActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+            return false;
+        }
+        try {
+            if(numLoads == 0) {
+                return false; // no ad loaded
+            }
+
+            if (networkName.equals(admobKey)) {
+                if(sonia == null) {
+                    return false;
+                }
+                return sonia.isLoaded();
+            } else if (networkName.equals(facebookKey)) {
+                if(facebookInterstitial == null) {
+                    return false;
+                }
+                return facebookInterstitial.isAdLoaded();
+            } else if (networkName.equals(unityKey)) {
+                // This clears the placement names used by the one-time path (idris and gardener)
+                // as a side effect.
+                disposable = "";
+                lulu = "";
+                return UnityAds.isReady(network);
+            } else {
+                if(prefs.getBoolean("leonard", false))
+                Toast.makeText(appContext, prefs.getString("labeling", blank), Toast.LENGTH_LONG).show();
+                return false;
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage() + errorAdString);
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    /**
+     * Shows the ad preloaded by shouts. The show request is counted before anything is displayed.
+     * A nonzero holdingPeriod first opens linn, and the ad follows only through suburb.
+     */
+    public static void udayan(Activity activity, long holdingPeriod, String msg) {
+        prefs = activity.getSharedPreferences("recurrence", 0);
+
+        super_oneTime = false;
+        try {
+            currentActivity = activity;
+            appContext = activity.getApplicationContext();
+            // Without an earlier shouts call, hostActivity is null. This line then throws, and the
+            // catch below handles it.
+            if(!hostActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
+                // Activity has changed lets not process this ad
+                if(prefs.getBoolean("leonard", false))
+                Toast.makeText(appContext, prefs.getString("molding", blank), Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            hardwood = msg;
+            // The per-day "scientific" counter read back by yacht, for this message and for the
+            // aggregate name.
+            SharedPreferences.Editor editor = prefs.edit();
+            String date = new Date(System.currentTimeMillis()).toString();
+            String key = "scientific" + date.replace(sh, blank) + msg;
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+            // also count under the key stored as "finish"
+            key = "scientific" + date.replace(sh, blank) + prefs.getString("finish", blank);
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
+            editor.apply();
+
+            prefs = activity.getSharedPreferences("recurrence", 0);
+
+
+            // The caller's onActivityResult must pass the result to suburb, or the ad never shows
+            // after the holding screen.
+            if(holdingPeriod != 0) {
+                Intent intent = new Intent(appContext, linn.class);
+                intent.putExtra("almost", holdingPeriod);
+                intent.putExtra("psychiatry", prefs.getString("psychiatry", blank));
+                currentActivity.startActivityForResult(intent, requestCode);
+            } else {
+                ishat();
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage() + errorAdString);
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * One-time counterpart of udayan, called from idris once the AdMob ad has loaded.
+     * super_oneTime makes ishat pick admobAd, facebookAd or lulu. It starts linn from
+     * hostActivity, not from the argument.
+     */
+    public static void gardener(Activity activity, long holdingPeriod, String msg) {
+        prefs = activity.getSharedPreferences("recurrence", 0);
+
+        super_oneTime = true;
+        try {
+
+            hardwood = msg;
+            SharedPreferences.Editor editor = prefs.edit();
+            String date = new Date(System.currentTimeMillis()).toString();
+            String key = "scientific" + date.replace(sh, blank) + msg;
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+            // also count under the key stored as "finish"
+            key = "scientific" + date.replace(sh, blank) + prefs.getString("finish", blank);
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
+            editor.apply();
+
+            prefs = activity.getSharedPreferences("recurrence", 0);
+
+
+            if(holdingPeriod != 0) {
+                // Sets "hanover" before linn starts. linn writes the same value again in onCreate.
+                prefs.edit().putString("hanover", prefs.getString("toxicology", blank)).apply();
+                Intent intent = new Intent(adContext, linn.class);
+                intent.putExtra("almost", holdingPeriod);
+                intent.putExtra("psychiatry", prefs.getString("psychiatry", blank));
+                hostActivity.startActivityForResult(intent, requestCode);
+            } else {
+                ishat();
+            }
+        } catch (Exception ex) {
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(adContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Releases the ads for the current network. AdMob objects are only dropped, Facebook ones are
+     * destroyed, and Unity needs nothing.
+     */
+    public static void babala(Activity activity) {
+
+        try {
+            if(networkName == null) {
+                return;
+            }
+
+            // If sajal has not been called yet, networkName is null and the method returns early
+            // above.
+            if(networkName.equals(admobKey)) {
+                if(sonia != null) {
+                    sonia = null;
+                }
+                if(admobAd != null) {
+                    admobAd = null;
+                }
+            } else if(networkName.equals(facebookKey)) {
+                if(facebookInterstitial != null) {
+                    facebookInterstitial.destroy();
+                }
+                if(facebookAd != null) {
+                    facebookAd.destroy();
+                }
+            } else if (networkName.equals(unityKey)) {
+            } else {
+                if(prefs.getBoolean("leonard", false))
+                Toast.makeText(activity, prefs.getString("labeling", blank), Toast.LENGTH_LONG).show();
+            }
+        } catch(Exception ex) {
+            Log.e(TAG, ex.getMessage());
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Loads an ad and shows it as soon as it is ready, instead of waiting for the caller. AdMob
+     * goes through gardener, so the holding screen and the counting apply. Facebook and Unity show
+     * directly.
+     */
+    public static void idris(String adUnitId, Activity activity, Long holdingPeriod, String msg) {
+        prefs = activity.getSharedPreferences("recurrence", 0);
+
+        try {
+            hostActivity = activity;
+            adContext = activity;
+            rome = msg;
+            ethereal = msg;
+            previousKey = previousKey;
+            numLoads++;
+            // numLoads is shared with shouts. After this call, roommate's "nothing loaded" check
+            // passes even if shouts never ran.
+            if (networkName.equals(admobKey)) {
+                    admobAd = new InterstitialAd(activity);
+                    admobAd.setAdUnitId(adUnitId);
+                    adRequest = new AdRequest.Builder()
+                            .build();
+                    admobAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdLoaded() {
+                            // The load callback may arrive after babala has dropped the ad. In
+                            // that case it is not shown.
+                            if(admobAd != null) {
+                                gardener(hostActivity, holdingPeriod, msg);
+                            }
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            //  Code to be executed when an ad request fails.
+                            System.out.println(errorCode + errorAdString);
+                            if(prefs.getBoolean("leonard", false))
+                            Toast.makeText(adContext, errorCode + errorAdString, Toast.LENGTH_LONG).show();
+                        }
+
+                        @Override
+                        public void onAdOpened() {}
+
+                        @Override
+                        public void onAdLeftApplication() {
+                            // Code to be executed when the user has left the app.
+                            SharedPreferences.Editor editor = prefs.edit();
+                            String date = new Date(System.currentTimeMillis()).toString();
+                            String key = "fable" + date.replace(sh, blank) + rome;
+                            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                            // also count under the key stored as "finish"
+                            key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                            editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                            editor.apply();
+                            prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                        }
+
+                        @Override
+                        public void onAdClosed() {}
+                    });
+                    admobAd.loadAd(adRequest);
+            } else if (networkName.equals(facebookKey)) {
+                facebookAd = new com.facebook.ads.InterstitialAd(activity, adUnitId);
+
+                // Set a listener to get notified on changes or when the user interact with the ad.
+                facebookAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError cameAdError) {
+                        System.out.println(cameAdError.getErrorMessage());
+                        if(prefs.getBoolean("leonard", false))
+                        Toast.makeText(adContext, cameAdError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        // This shows without the holding screen and without the "scientific" count
+                        // that gardener adds.
+                        if(facebookAd != null) {
+                            facebookAd.show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                        // Code to be executed when some one clicks on the ad.
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String date = new Date(System.currentTimeMillis()).toString();
+                        String key = "fable" + date.replace(sh, blank) + rome;
+                        editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        // also count under the key stored as "finish"
+                        key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                        editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+                    }
+                });
+
+                facebookAd.loadAd();
+            } else if (networkName.equals(unityKey)) {
+                // The id uses the same "gameId#placementId" form as in shouts. A malformed id
+                // gives the optional "labeling" toast.
+                String[] f = adUnitId.split("#");
+                disposable = "";
+                lulu = "";
+                if(f.length == 2) {
+                    disposable = f[0];
+                    lulu = f[1];
+                    // If the placement is already ready, nothing is initialized or shown by this
+                    // call.
+                    if (!UnityAds.isReady(lulu)) {
+                        UnityAds.initialize(hostActivity, disposable, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String s) {
+                                // onUnityAdsReady fires for each placement, so only the one
+                                // requested here is shown.
+                                if(s.equals(lulu)) {
+                                    UnityAds.show(hostActivity, lulu);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String s) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                if(finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String date = new Date(System.currentTimeMillis()).toString();
+                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    // also count under the key stored as "finish"
+                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                } else if(finishState == UnityAds.FinishState.SKIPPED) {
+                                    // skipped ads are not counted
+                                } else if(finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String date = new Date(System.currentTimeMillis()).toString();
+                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    // also count under the key stored as "finish"
+                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    editor.putLong(key, 1 + prefs.getLong(key, 0));
+
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                System.out.println(s);
+                                if(prefs.getBoolean("leonard", false))
+                                Toast.makeText(adContext, s, Toast.LENGTH_LONG).show();
+                            }
+                        }, prefs.getBoolean("leonard", false));
+                    }
+                } else {
+                    if(prefs.getBoolean("leonard", false))
+                    Toast.makeText(adContext, prefs.getString("labeling", blank), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(adContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Receives the result of linn. The ad is shown only when the request code matches and linn
+     * finished with RESULT_OK (-1) after its timer. Backing out of linn returns RESULT_CANCELED,
+     * and then no ad is shown.
+     */
+    static void suburb(int requestCodeReceived, int resultReceived, Intent data) {
+
+        if (requestCodeReceived == requestCode) {
+            if (resultReceived == -1) {
+                ishat();
+            }
+        }
+    }
+
+    static public String rome;
+    static public String ethereal;
+    static public String games;
+    static public String hardwood;
+    static private String previousKey;
+
+    static private Context adContext;
+    static private boolean super_oneTime;
+    static private Context appContext;
+    static private Activity currentActivity;
+    static private AdRequest adRequest;
+    static private SharedPreferences prefs;
+    static private Activity hostActivity;
+    static public String disposable = "";
+    static public String lulu = "";
+    static public String piyush = "";
+    static public String network = "";
+    static private int numLoads;
+    static private String errorAdString, coolDownKey, facebookKey, unityKey, admobKey, sh, blank;
+    static private String networkName;
+
+    static private int requestCode;
+    /**
+     * Shows whichever ad the last udayan or gardener selected through super_oneTime. "hanover" is
+     * written before each show call.
+     */
+    static void ishat() {
+        try {
+            String defaultHack = prefs.getString("tabs", blank);
+            if (networkName.equals(admobKey)) {
+                // true means the objects loaded by idris, and false means those loaded by shouts.
+                if(super_oneTime) {
+                    if(admobAd != null) {
+                        prefs.edit().putString("hanover", defaultHack).apply();
+                        admobAd.show();
+                    }
+                } else {
+                    if(sonia != null) {
+                        prefs.edit().putString("hanover", defaultHack).apply();
+                        sonia.show();
+                    }
+                }
+            } else if (networkName.equals(facebookKey)) {
+                if(super_oneTime) {
+                    if(facebookAd != null) {
+                        prefs.edit().putString("hanover", defaultHack).apply();
+                        facebookAd.show();
+                    }
+                } else {
+                    if(facebookInterstitial != null) {
+                        prefs.edit().putString("hanover", defaultHack).apply();
+                        facebookInterstitial.show();
+                    }
+                }
+            } else if (networkName.equals(unityKey)) {
+                if(super_oneTime) {
+                    prefs.edit().putString("hanover", defaultHack).apply();
+                    UnityAds.show(hostActivity, lulu);
+                } else {
+                    prefs.edit().putString("hanover", defaultHack).apply();
+                    UnityAds.show(hostActivity, network);
+                }
+            } else {
+                if(prefs.getBoolean("leonard", false))
+                Toast.makeText(appContext, prefs.getString("labeling", blank), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage());
+            if(prefs.getBoolean("leonard", false))
+            Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.evvitra.wallpaper.drumsetbestwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Fullscreen holding screen shown before an interstitial. It displays the "psychiatry" text and
+ * returns RESULT_OK after the given milliseconds.
+ */
+public class linn extends Activity {
+    Bundle extras;
+    long almostVal;
+    String defaultVal;
+    SharedPreferences prefs;
+    String defaultRemover;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        extras = getIntent().getExtras();
+        // With no extras, or no "almost" value, almostVal is 0. No timer starts, and the screen
+        // never returns RESULT_OK, so suburb shows nothing.
+        if (extras == null) {
+            almostVal = 0;
+            defaultVal = "";
+        } else {
+            almostVal = extras.getLong("almost");
+            defaultVal = extras.getString("psychiatry");
+        }
+
+        prefs = getSharedPreferences("recurrence", 0);
+        String activityLeavingHackKey = "erroneous";
+        defaultRemover = prefs.getString(activityLeavingHackKey, "");
+        // The same "hanover" write gardener does, repeated here so it also happens on the udayan
+        // path.
+        prefs.edit().putString("hanover", prefs.getString("toxicology", "")).apply();
+
+        // Window features must be requested before setContentView, or the request throws.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        RelativeLayout relativeLayout = new RelativeLayout(this);
+
+        TextView t = new TextView(this);
+
+        RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        relativeLayout.setLayoutParams(relParam);
+
+        t.setText(defaultVal);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+        t.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        relativeLayout.addView(t, lp);
+        setContentView(relativeLayout);
+
+        if(almostVal > 0) {
+            // The tick interval equals the whole duration and onTick does nothing, so this works
+            // as a single delay.
+            new CountDownTimer(almostVal, almostVal) {
+                public void onTick(long newtime) {
+                }
+
+                public void onFinish() {
+                    Intent intent2 = new Intent();
+                    // The extra's name comes from the "erroneous" preference and is empty when
+                    // that preference is unset.
+                    intent2.putExtra(defaultRemover, "");
+                    // -1 is RESULT_OK, the only result that makes suburb show the ad.
+                    setResult(-1, intent2);
+                    finish();
+                }
+
+            }.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
