@@ -243,7 +243,7 @@ public class getaway {
                                 if(finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    String key = "fable" + date.replace(sh, blank) + games;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
@@ -257,7 +257,7 @@ public class getaway {
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    String key = "fable" + date.replace(sh, blank) + games;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
