@@ -28,7 +28,8 @@ public class InterstitialAd {
         if (loaded) {
             listener.onAdLoaded();
         } else {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            // 1: an invalid request.
+            listener.onAdFailedToLoad(1);
         }
     }
 
