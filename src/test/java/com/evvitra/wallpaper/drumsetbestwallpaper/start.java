@@ -53,9 +53,10 @@ public class start {
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup();
         Activity screen = controller.get();
 
+        View main = screen.findViewById(R.id.mainLL);
         System.out.println("screen: " + screen.getLocalClassName() + ", background #"
-                + Integer.toHexString(((ColorDrawable) screen.findViewById(R.id.mainLL).getBackground()).getColor()));
-        print(screen.getWindow().getDecorView().findViewById(R.id.mainLL));
+                + Integer.toHexString(((ColorDrawable) main.getBackground()).getColor()));
+        print(main);
         Menu menu = shadowOf(screen).getOptionsMenu();
         for (int i = 0; menu != null && i < menu.size(); i++) {
             System.out.println("action bar: " + menu.getItem(i).getTitle());
