@@ -197,9 +197,13 @@ public class deferred extends Activity {
         String bundle2 =prefs.getString("grateful",empty);
         Gson gson2=new Gson();
 
-        // "grateful" must hold a JSON object. For an empty or missing value Gson returns null, and
-        // the field access below throws.
+        // "grateful" holds a JSON object. For an empty or missing value Gson returns null, which
+        // counts as an object with no fields.
         sudhanshu p=gson2.fromJson(bundle2,sudhanshu.class);
+        if (p ==null)
+        {
+            p =new sudhanshu();
+        }
         // A null field becomes "" before it reaches the undertake constructor.
         if (p.indicates41 ==null)
         {

@@ -22,6 +22,7 @@ public class linn extends Activity {
     String defaultVal;
     SharedPreferences prefs;
     String defaultRemover;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,7 +69,7 @@ public class linn extends Activity {
         if(almostVal > 0) {
             // The tick interval equals the whole duration and onTick does nothing, so this works
             // as a single delay.
-            new CountDownTimer(almostVal, almostVal) {
+            timer = new CountDownTimer(almostVal, almostVal) {
                 public void onTick(long newtime) {
                 }
 
@@ -88,6 +89,10 @@ public class linn extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before the delay ends stops its timer, so no late result reaches it.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

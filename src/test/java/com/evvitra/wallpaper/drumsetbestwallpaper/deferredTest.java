@@ -106,6 +106,15 @@ public class deferredTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void screenOpensWithoutAdsWhenGratefulIsUnset() {
+        recurrence.with("").remove("grateful").putBoolean("anisa", true).commit();
+
+        recurrence.open();
+
+        assertTrue(recurrence.shown().isEmpty());
+    }
+
     private static String text(deferred screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
