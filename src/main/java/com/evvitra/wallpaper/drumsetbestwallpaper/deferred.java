@@ -97,7 +97,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this, prefs.getString("xoops",empty));
+                openAppPage(deferred.this, prefs.getString("xoops",empty));
             }
         });
 
@@ -111,7 +111,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this,prefs.getString("dupont",empty));
+                openAppPage(deferred.this,prefs.getString("dupont",empty));
             }
         });
 
@@ -124,7 +124,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this,prefs.getString("smartphone",empty));
+                openAppPage(deferred.this,prefs.getString("smartphone",empty));
             }
         });
 
@@ -136,7 +136,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this, prefs.getString("birding",empty));
+                openAppPage(deferred.this, prefs.getString("birding",empty));
             }
         });
 
@@ -150,7 +150,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this,prefs.getString("phases",empty));
+                openAppPage(deferred.this,prefs.getString("phases",empty));
             }
         });
 
@@ -162,7 +162,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this, prefs.getString("underline",empty));
+                openAppPage(deferred.this, prefs.getString("underline",empty));
             }
         });
 
@@ -174,7 +174,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this,prefs.getString("cross",empty));
+                openAppPage(deferred.this,prefs.getString("cross",empty));
             }
         });
 
@@ -186,7 +186,7 @@ public class deferred extends Activity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infospace(deferred.this,prefs.getString("saatatya",empty));
+                openAppPage(deferred.this,prefs.getString("saatatya",empty));
             }
         });
         RelativeLayout rl=(RelativeLayout)findViewById(R.id.mainLL);
@@ -209,19 +209,19 @@ public class deferred extends Activity {
         {
             p.indicates41 ="";
         }
-        getaway.ladder(this);
+        getaway.loadSettings(this);
         undertake pesticide=new undertake(p.indicates41);
 
         // All four must hold. "roberts" defaults to 0 and so passes when absent, while "anisa"
         // defaults to false and blocks when absent.
-        if (getaway.yacht(this, appPackage)< pesticide.peter && getaway.hugh(this,appPackage)< pesticide.nonlinear && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
+        if (getaway.showsToday(this, appPackage)< pesticide.peter && getaway.clicksToday(this,appPackage)< pesticide.nonlinear && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
         {
-            // sajal and idris run only when tanning returns true.
-            if (getaway.tanning(this, appPackage, pesticide.kosher, pesticide.mccartney, pesticide.spelling))
+            // setNetwork and loadAndShow run only when shouldShow returns true.
+            if (getaway.shouldShow(this, appPackage, pesticide.kosher, pesticide.mccartney, pesticide.spelling))
             {
 
-                getaway.sajal(pesticide.scattered);
-                getaway.idris(pesticide.crusade, this, pesticide.debugger,appPackage);
+                getaway.setNetwork(pesticide.scattered);
+                getaway.loadAndShow(pesticide.crusade, this, pesticide.debugger,appPackage);
             }
 
         }
@@ -269,7 +269,7 @@ public class deferred extends Activity {
      * Launches appUriPrefix + secondpackageName only through an activity owned by targetPackage;
      * with prefix "x:" and name "a.b" the URI is "x:a.b". Any other handler is ignored.
      */
-    public void infospace(Context context, String secondpackageName) {
+    public void openAppPage(Context context, String secondpackageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUriPrefix +secondpackageName));
         boolean installed = false;
         PackageManager pManager = context.getPackageManager();
@@ -307,8 +307,8 @@ public class deferred extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Every result is handed to getaway.suburb.
-        getaway.suburb(requestCode,resultCode,data);
+        // Every result is handed to getaway.onHoldingResult.
+        getaway.onHoldingResult(requestCode,resultCode,data);
     }
 
 }

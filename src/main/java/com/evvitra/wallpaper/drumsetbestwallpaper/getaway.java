@@ -18,7 +18,7 @@ import java.sql.Date;
 
 /**
  * Static ad helper shared by the whole app. It preloads, checks and shows one interstitial from
- * the network named by sajal. All state lives in static fields and in the "recurrence"
+ * the network named by setNetwork. All state lives in static fields and in the "recurrence"
  * preferences, so only one ad of each kind is tracked at a time.
  */
 public class getaway {
@@ -33,16 +33,16 @@ public class getaway {
      * Matched case-sensitively against the lowercased input. The stored network keys must
      * therefore be lowercase, or no branch will ever match.
      */
-    public static void sajal(String value) {
+    public static void setNetwork(String value) {
         networkName = value.toLowerCase();
     }
 
     /**
      * Loads the network keys and messages once per process, using facebookKey as the "already
-     * loaded" flag. It must run before yacht, hugh and the show paths, because they rely on sh,
+     * loaded" flag. It must run before showsToday, clicksToday and the show paths, because they rely on sh,
      * blank and the keys set here.
      */
-    public static void ladder(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if(facebookKey == null) {
             prefs = activity.getSharedPreferences("recurrence", 0);
             numLoads = 0;
@@ -53,17 +53,17 @@ public class getaway {
             admobKey = prefs.getString("relevance", blank);
             unityKey = prefs.getString("starr", blank);
             // If "sanchez" is missing, the value stored under "spiritual" is parsed instead. The
-            // result is the request code that suburb checks against.
+            // result is the request code that onHoldingResult checks against.
             requestCode = Integer.parseInt(prefs.getString("sanchez", coolDownKey));
             sh = "-";
         }
     }
 
     /**
-     * Returns today's count stored under the "scientific" prefix for adKey. udayan and gardener
+     * Returns today's count stored under the "scientific" prefix for adKey. showPreloaded and showOneTime
      * add to it on each show request. It is zero on a new day because the key includes the date.
      */
-    public static long yacht(Activity activity, String adKey) {
+    public static long showsToday(Activity activity, String adKey) {
         // java.sql.Date prints as yyyy-mm-dd. With sh set to "-" this becomes an eight-digit day,
         // so every adKey gets one counter per local day.
         String key = "scientific" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
@@ -75,14 +75,14 @@ public class getaway {
      * Same per-day lookup for the "fable" prefix. The click, leave-app and Unity finish callbacks
      * add to that counter.
      */
-    public static long hugh(Activity activity, String adKey) {
+    public static long clicksToday(Activity activity, String adKey) {
         String key = "fable" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
         prefs = activity.getSharedPreferences("recurrence", 0);
         return prefs.getLong(key, 0);
     }
 
     // counts this call and decides whether an ad should be shown now
-    public static Boolean tanning(Activity activity, String adKey, Long skip, Long pr, Long ms) {
+    public static Boolean shouldShow(Activity activity, String adKey, Long skip, Long pr, Long ms) {
         // The "concrete" counter rises on every call, whether or not the result is true. Callers
         // must not call this just to peek.
         prefs = activity.getSharedPreferences("recurrence", 0);
@@ -105,16 +105,16 @@ public class getaway {
     }
 
     /**
-     * Preloads an ad for a later roommate and udayan. The ad is kept in sonia,
-     * facebookInterstitial, or in piyush and network for Unity. The one-time objects used by idris
+     * Preloads an ad for a later isLoaded and showPreloaded. The ad is kept in sonia,
+     * facebookInterstitial, or in piyush and network for Unity. The one-time objects used by loadAndShow
      * are left alone.
      */
-    public static void shouts(String interstitialAdUnitId, Activity activity, String placement) {
+    public static void preload(String interstitialAdUnitId, Activity activity, String placement) {
 
         prefs = activity.getSharedPreferences("recurrence", 0);
 
         try {
-            // The activity is remembered so that roommate and udayan refuse to act from a
+            // The activity is remembered so that isLoaded and showPreloaded refuse to act from a
             // different activity class.
             hostActivity = activity;
             adContext = activity;
@@ -293,10 +293,10 @@ public class getaway {
     }
 
     /**
-     * Returns true only if an ad preloaded by shouts is ready and the caller is the same activity
+     * Returns true only if an ad loaded by preload is ready and the caller is the same activity
      * class that loaded it.
      */
-    public static boolean roommate(Activity activity) {
+    public static boolean isLoaded(Activity activity) {
         if(hostActivity == null) {
             return false; // no ad loaded
         }
@@ -327,7 +327,7 @@ public class getaway {
                 }
                 return facebookInterstitial.isAdLoaded();
             } else if (networkName.equals(unityKey)) {
-                // This clears the placement names used by the one-time path (idris and gardener)
+                // This clears the placement names used by the one-time path (loadAndShow and showOneTime)
                 // as a side effect.
                 disposable = "";
                 lulu = "";
@@ -346,17 +346,17 @@ public class getaway {
     }
 
     /**
-     * Shows the ad preloaded by shouts. The show request is counted before anything is displayed.
-     * A nonzero holdingPeriod first opens linn, and the ad follows only through suburb.
+     * Shows the ad loaded by preload. The show request is counted before anything is displayed.
+     * A nonzero holdingPeriod first opens linn, and the ad follows only through onHoldingResult.
      */
-    public static void udayan(Activity activity, long holdingPeriod, String msg) {
+    public static void showPreloaded(Activity activity, long holdingPeriod, String msg) {
         prefs = activity.getSharedPreferences("recurrence", 0);
 
         super_oneTime = false;
         try {
             currentActivity = activity;
             appContext = activity.getApplicationContext();
-            // Without an earlier shouts call, hostActivity is null. This line then throws, and the
+            // Without an earlier preload call, hostActivity is null. This line then throws, and the
             // catch below handles it.
             if(!hostActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
                 // Activity has changed lets not process this ad
@@ -366,7 +366,7 @@ public class getaway {
             }
 
             hardwood = msg;
-            // The per-day "scientific" counter read back by yacht, for this message and for the
+            // The per-day "scientific" counter read back by showsToday, for this message and for the
             // aggregate name.
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
@@ -381,7 +381,7 @@ public class getaway {
             prefs = activity.getSharedPreferences("recurrence", 0);
 
 
-            // The caller's onActivityResult must pass the result to suburb, or the ad never shows
+            // The caller's onActivityResult must pass the result to onHoldingResult, or the ad never shows
             // after the holding screen.
             if(holdingPeriod != 0) {
                 Intent intent = new Intent(appContext, linn.class);
@@ -389,7 +389,7 @@ public class getaway {
                 intent.putExtra("psychiatry", prefs.getString("psychiatry", blank));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                ishat();
+                showSelected();
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage() + errorAdString);
@@ -399,11 +399,11 @@ public class getaway {
     }
 
     /**
-     * One-time counterpart of udayan, called from idris once the AdMob ad has loaded.
-     * super_oneTime makes ishat pick admobAd, facebookAd or lulu. It starts linn from
+     * One-time counterpart of showPreloaded, called from loadAndShow once the AdMob ad has loaded.
+     * super_oneTime makes showSelected pick admobAd, facebookAd or lulu. It starts linn from
      * hostActivity, not from the argument.
      */
-    public static void gardener(Activity activity, long holdingPeriod, String msg) {
+    public static void showOneTime(Activity activity, long holdingPeriod, String msg) {
         prefs = activity.getSharedPreferences("recurrence", 0);
 
         super_oneTime = true;
@@ -431,7 +431,7 @@ public class getaway {
                 intent.putExtra("psychiatry", prefs.getString("psychiatry", blank));
                 hostActivity.startActivityForResult(intent, requestCode);
             } else {
-                ishat();
+                showSelected();
             }
         } catch (Exception ex) {
             if(prefs.getBoolean("leonard", false))
@@ -443,14 +443,14 @@ public class getaway {
      * Releases the ads for the current network. AdMob objects are only dropped, Facebook ones are
      * destroyed, and Unity needs nothing.
      */
-    public static void babala(Activity activity) {
+    public static void release(Activity activity) {
 
         try {
             if(networkName == null) {
                 return;
             }
 
-            // If sajal has not been called yet, networkName is null and the method returns early
+            // If setNetwork has not been called yet, networkName is null and the method returns early
             // above.
             if(networkName.equals(admobKey)) {
                 if(sonia != null) {
@@ -480,10 +480,10 @@ public class getaway {
 
     /**
      * Loads an ad and shows it as soon as it is ready, instead of waiting for the caller. AdMob
-     * goes through gardener, so the holding screen and the counting apply. Facebook and Unity show
+     * goes through showOneTime, so the holding screen and the counting apply. Facebook and Unity show
      * directly.
      */
-    public static void idris(String adUnitId, Activity activity, Long holdingPeriod, String msg) {
+    public static void loadAndShow(String adUnitId, Activity activity, Long holdingPeriod, String msg) {
         prefs = activity.getSharedPreferences("recurrence", 0);
 
         try {
@@ -493,8 +493,8 @@ public class getaway {
             ethereal = msg;
             previousKey = previousKey;
             numLoads++;
-            // numLoads is shared with shouts. After this call, roommate's "nothing loaded" check
-            // passes even if shouts never ran.
+            // numLoads is shared with preload. After this call, isLoaded's "nothing loaded" check
+            // passes even if preload never ran.
             if (networkName.equals(admobKey)) {
                     admobAd = new InterstitialAd(activity);
                     admobAd.setAdUnitId(adUnitId);
@@ -503,10 +503,10 @@ public class getaway {
                     admobAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            // The load callback may arrive after babala has dropped the ad. In
+                            // The load callback may arrive after release has dropped the ad. In
                             // that case it is not shown.
                             if(admobAd != null) {
-                                gardener(hostActivity, holdingPeriod, msg);
+                                showOneTime(hostActivity, holdingPeriod, msg);
                             }
                         }
 
@@ -566,7 +566,7 @@ public class getaway {
                     @Override
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
                         // This shows without the holding screen and without the "scientific" count
-                        // that gardener adds.
+                        // that showOneTime adds.
                         if(facebookAd != null) {
                             facebookAd.show();
                         }
@@ -596,7 +596,7 @@ public class getaway {
 
                 facebookAd.loadAd();
             } else if (networkName.equals(unityKey)) {
-                // The id uses the same "gameId#placementId" form as in shouts. A malformed id
+                // The id uses the same "gameId#placementId" form as in preload. A malformed id
                 // gives the optional "labeling" toast.
                 String[] f = adUnitId.split("#");
                 disposable = "";
@@ -678,11 +678,11 @@ public class getaway {
      * finished with RESULT_OK (-1) after its timer. Backing out of linn returns RESULT_CANCELED,
      * and then no ad is shown.
      */
-    static void suburb(int requestCodeReceived, int resultReceived, Intent data) {
+    static void onHoldingResult(int requestCodeReceived, int resultReceived, Intent data) {
 
         if (requestCodeReceived == requestCode) {
             if (resultReceived == -1) {
-                ishat();
+                showSelected();
             }
         }
     }
@@ -710,14 +710,14 @@ public class getaway {
 
     static private int requestCode;
     /**
-     * Shows whichever ad the last udayan or gardener selected through super_oneTime. "hanover" is
+     * Shows whichever ad the last showPreloaded or showOneTime selected through super_oneTime. "hanover" is
      * written before each show call.
      */
-    static void ishat() {
+    static void showSelected() {
         try {
             String defaultHack = prefs.getString("tabs", blank);
             if (networkName.equals(admobKey)) {
-                // true means the objects loaded by idris, and false means those loaded by shouts.
+                // true means the objects loaded by loadAndShow, and false means those loaded by preload.
                 if(super_oneTime) {
                     if(admobAd != null) {
                         prefs.edit().putString("hanover", defaultHack).apply();

@@ -29,7 +29,7 @@ public class linn extends Activity {
 
         extras = getIntent().getExtras();
         // With no extras, or no "almost" value, almostVal is 0. No timer starts, and the screen
-        // never returns RESULT_OK, so suburb shows nothing.
+        // never returns RESULT_OK, so onHoldingResult shows nothing.
         if (extras == null) {
             almostVal = 0;
             defaultVal = "";
@@ -41,7 +41,7 @@ public class linn extends Activity {
         prefs = getSharedPreferences("recurrence", 0);
         String activityLeavingHackKey = "erroneous";
         defaultRemover = prefs.getString(activityLeavingHackKey, "");
-        // The same "hanover" write gardener does, repeated here so it also happens on the udayan
+        // The same "hanover" write showOneTime does, repeated here so it also happens on the showPreloaded
         // path.
         prefs.edit().putString("hanover", prefs.getString("toxicology", "")).apply();
 
@@ -78,7 +78,7 @@ public class linn extends Activity {
                     // The extra's name comes from the "erroneous" preference and is empty when
                     // that preference is unset.
                     intent2.putExtra(defaultRemover, "");
-                    // -1 is RESULT_OK, the only result that makes suburb show the ad.
+                    // -1 is RESULT_OK, the only result that makes onHoldingResult show the ad.
                     setResult(-1, intent2);
                     finish();
                 }

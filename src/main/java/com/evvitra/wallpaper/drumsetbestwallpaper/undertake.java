@@ -7,17 +7,17 @@ package com.evvitra.wallpaper.drumsetbestwallpaper;
  */
 public class undertake {
 
-    // Daily caps: shows (compared with getaway.yacht) and finishes or clicks (getaway.hugh).
+    // Daily caps: shows (compared with getaway.showsToday) and finishes or clicks (getaway.clicksToday).
     public long peter;
     public long nonlinear;
-    // tanning's skip, period and most.
+    // shouldShow's skip, period and most.
     public long kosher;
     public long mccartney;
     public long spelling;
-    // Network name for getaway.sajal, ad unit id for getaway.idris.
+    // Network name for getaway.setNetwork, ad unit id for getaway.loadAndShow.
     public String scattered;
     public String crusade;
-    // idris' holding period in ms.
+    // loadAndShow's holding period in ms.
     public long debugger;
 
     public undertake(String text) {

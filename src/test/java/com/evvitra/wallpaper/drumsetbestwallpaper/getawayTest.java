@@ -40,7 +40,7 @@ public class getawayTest {
         assertTrue(recurrence.shown().isEmpty());
         shadowOf(screen).receiveResult(holding.intent, Activity.RESULT_OK, new Intent());
         assertEquals(List.of("AdMob interstitial shown: unit-open"), recurrence.shown());
-        assertEquals(1, getaway.yacht(screen, recurrence.APP));
+        assertEquals(1, getaway.showsToday(screen, recurrence.APP));
 
         deferred again = recurrence.open();
         assertNull(shadowOf(again).getNextStartedActivityForResult());
@@ -69,7 +69,7 @@ public class getawayTest {
         deferred screen = recurrence.open();
 
         assertEquals(List.of("Unity ad shown: open-placement"), recurrence.shown());
-        assertEquals(1, getaway.hugh(screen, recurrence.APP));
+        assertEquals(1, getaway.clicksToday(screen, recurrence.APP));
 
         recurrence.with("5,1,0,1,5,net-c,game#next-placement,0").commit();
         recurrence.open();
@@ -90,18 +90,18 @@ public class getawayTest {
     }
 
     @Test
-    public void tanningSkipsThenAllowsEveryPeriodWhileBelowMost() {
+    public void shouldShowSkipsThenAllowsEveryPeriodWhileBelowMost() {
         recurrence.with("").commit();
         deferred screen = recurrence.open();
         List<Boolean> answers = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            answers.add(getaway.tanning(screen, "pace", 2L, 3L, 5L));
+            answers.add(getaway.shouldShow(screen, "pace", 2L, 3L, 5L));
         }
         assertEquals(List.of(false, false, true, false, false, true), answers);
 
         screen.getSharedPreferences("recurrence", 0).edit().putLong("intranetpace", 5).commit();
         for (int i = 0; i < 3; i++) {
-            assertFalse(getaway.tanning(screen, "pace", 2L, 3L, 5L));
+            assertFalse(getaway.shouldShow(screen, "pace", 2L, 3L, 5L));
         }
     }
 
@@ -137,33 +137,33 @@ public class getawayTest {
                 {recurrence.UNITY, "game#pre-placement", "Unity ad shown: pre-placement"}};
         for (String[] network : networks) {
             String placement = "pre-" + network[0];
-            getaway.sajal(network[0]);
-            getaway.shouts(network[1], screen, placement);
-            assertTrue(getaway.roommate(screen));
-            getaway.udayan(screen, 0, placement);
+            getaway.setNetwork(network[0]);
+            getaway.preload(network[1], screen, placement);
+            assertTrue(getaway.isLoaded(screen));
+            getaway.showPreloaded(screen, 0, placement);
             List<String> shown = recurrence.shown();
             assertEquals(network[2], shown.get(shown.size() - 1));
-            assertEquals(1, getaway.yacht(screen, placement));
-            getaway.babala(screen);
+            assertEquals(1, getaway.showsToday(screen, placement));
+            getaway.release(screen);
             // Unity has nothing to release; the others are no longer ready.
-            assertEquals(network[0].equals(recurrence.UNITY), getaway.roommate(screen));
+            assertEquals(network[0].equals(recurrence.UNITY), getaway.isLoaded(screen));
         }
         // The finished Unity ad counts under its own placement.
-        assertEquals(1, getaway.hugh(screen, "pre-" + recurrence.UNITY));
+        assertEquals(1, getaway.clicksToday(screen, "pre-" + recurrence.UNITY));
     }
 
     @Test
     public void heldAdShowsOnlyForItsRequestCodeAndResultOk() {
         recurrence.with("").putString("psychiatry", "Wait").commit();
         deferred screen = recurrence.open();
-        getaway.sajal(recurrence.ADMOB);
-        getaway.shouts("unit-held", screen, "held");
-        getaway.udayan(screen, 700, "held");
+        getaway.setNetwork(recurrence.ADMOB);
+        getaway.preload("unit-held", screen, "held");
+        getaway.showPreloaded(screen, 700, "held");
 
         ShadowActivity.IntentForResult holding = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(recurrence.REQUEST, holding.requestCode);
         assertEquals("Wait", holding.intent.getStringExtra("psychiatry"));
-        getaway.suburb(recurrence.REQUEST + 1, Activity.RESULT_OK, new Intent());
+        getaway.onHoldingResult(recurrence.REQUEST + 1, Activity.RESULT_OK, new Intent());
         shadowOf(screen).receiveResult(holding.intent, Activity.RESULT_CANCELED, null);
         assertTrue(recurrence.shown().isEmpty());
 
@@ -177,21 +177,21 @@ public class getawayTest {
                 .putString("molding", "Other screen").commit();
         deferred screen = recurrence.open();
 
-        getaway.sajal("net-unknown");
-        getaway.shouts("unit-x", screen, "mistake");
+        getaway.setNetwork("net-unknown");
+        getaway.preload("unit-x", screen, "mistake");
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("No such network", ShadowToast.getTextOfLatestToast());
 
-        getaway.sajal(recurrence.UNITY);
-        getaway.idris("game-without-placement", screen, 0L, "mistake");
+        getaway.setNetwork(recurrence.UNITY);
+        getaway.loadAndShow("game-without-placement", screen, 0L, "mistake");
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("No such network", ShadowToast.getTextOfLatestToast());
 
-        getaway.sajal(recurrence.ADMOB);
-        getaway.shouts("unit-x", screen, "mistake");
-        getaway.udayan(Robolectric.buildActivity(linn.class).setup().get(), 0, "mistake");
+        getaway.setNetwork(recurrence.ADMOB);
+        getaway.preload("unit-x", screen, "mistake");
+        getaway.showPreloaded(Robolectric.buildActivity(linn.class).setup().get(), 0, "mistake");
         assertEquals("Other screen", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, getaway.yacht(screen, "mistake"));
+        assertEquals(0, getaway.showsToday(screen, "mistake"));
         assertTrue(recurrence.shown().isEmpty());
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The made-up "recurrence" preferences that the tests start from. getaway.ladder reads the network
+ * The made-up "recurrence" preferences that the tests start from. getaway.loadSettings reads the network
  * keys and the request code once per process, so every test gives the same ones.
  */
 final class recurrence {
