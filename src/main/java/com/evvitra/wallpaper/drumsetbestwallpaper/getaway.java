@@ -22,7 +22,7 @@ import java.sql.Date;
  * preferences, so only one ad of each kind is tracked at a time.
  */
 public class getaway {
-    static public InterstitialAd sonia = null;
+    static public InterstitialAd admobInterstitial = null;
     static private InterstitialAd admobAd = null;
     static private com.facebook.ads.InterstitialAd facebookInterstitial = null;
     static private com.facebook.ads.InterstitialAd facebookAd = null;
@@ -48,13 +48,13 @@ public class getaway {
             numLoads = 0;
             blank = "";
             errorAdString = prefs.getString("heavy", blank);
-            coolDownKey = prefs.getString("spiritual", blank);
+            requestCodeFallback = prefs.getString("spiritual", blank);
             facebookKey = prefs.getString("madhu", blank);
             admobKey = prefs.getString("relevance", blank);
             unityKey = prefs.getString("starr", blank);
             // If "sanchez" is missing, the value stored under "spiritual" is parsed instead. The
             // result is the request code that onHoldingResult checks against.
-            requestCode = Integer.parseInt(prefs.getString("sanchez", coolDownKey));
+            requestCode = Integer.parseInt(prefs.getString("sanchez", requestCodeFallback));
             sh = "-";
         }
     }
@@ -105,8 +105,8 @@ public class getaway {
     }
 
     /**
-     * Preloads an ad for a later isLoaded and showPreloaded. The ad is kept in sonia,
-     * facebookInterstitial, or in piyush and network for Unity. The one-time objects used by loadAndShow
+     * Preloads an ad for a later isLoaded and showPreloaded. The ad is kept in admobInterstitial,
+     * facebookInterstitial, or in gameId and placementId for Unity. The one-time objects used by loadAndShow
      * are left alone.
      */
     public static void preload(String interstitialAdUnitId, Activity activity, String placement) {
@@ -118,17 +118,16 @@ public class getaway {
             // different activity class.
             hostActivity = activity;
             adContext = activity;
-            previousKey = previousKey;
-            games = placement;
-            ethereal = placement;
+            preloadPlacement = placement;
+            lastPlacement = placement;
             numLoads++;
 
             if (networkName.equals(admobKey)) {
-                    sonia = new InterstitialAd(activity);
-                    sonia.setAdUnitId(interstitialAdUnitId);
+                    admobInterstitial = new InterstitialAd(activity);
+                    admobInterstitial.setAdUnitId(interstitialAdUnitId);
                     adRequest = new AdRequest.Builder()
                             .build();
-                    sonia.setAdListener(new AdListener() {
+                    admobInterstitial.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {}
 
@@ -149,7 +148,7 @@ public class getaway {
                             // The date is read once, so that both counters written below land on
                             // the same day even across midnight.
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "fable" + date.replace(sh, blank) + games;
+                            String key = "fable" + date.replace(sh, blank) + preloadPlacement;
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             // also count under the key stored as "finish"
@@ -165,7 +164,7 @@ public class getaway {
                         @Override
                         public void onAdClosed() {}
                     });
-                    sonia.loadAd(adRequest);
+                    admobInterstitial.loadAd(adRequest);
             } else if (networkName.equals(facebookKey)) {
                 facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, interstitialAdUnitId);
 
@@ -182,10 +181,10 @@ public class getaway {
                     }
 
                     @Override
-                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError cameAdError) {
-                        Log.e(TAG, cameAdError.getErrorMessage() + errorAdString);
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        Log.e(TAG, adError.getErrorMessage() + errorAdString);
                         if(prefs.getBoolean("leonard", false))
-                        Toast.makeText(adContext, cameAdError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(adContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -197,7 +196,7 @@ public class getaway {
                         // Code to be executed when the user clicks on the ad.
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String key = "fable" + date.replace(sh, blank) + games;
+                        String key = "fable" + date.replace(sh, blank) + preloadPlacement;
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         // also count under the key stored as "finish"
@@ -216,18 +215,18 @@ public class getaway {
 
                 facebookInterstitial.loadAd();
             } else if (networkName.equals(unityKey)) {
-                // Unity ids take the form "gameId#placementId". Any other shape leaves piyush and
-                // network empty and loads nothing.
+                // Unity ids take the form "gameId#placementId". Any other shape leaves gameId and
+                // placementId empty and loads nothing.
                 String[] f = interstitialAdUnitId.split("#");
-                piyush = "";
-                network = "";
+                gameId = "";
+                placementId = "";
                 if(f.length == 2) {
-                    piyush = f[0];
-                    network = f[1];
+                    gameId = f[0];
+                    placementId = f[1];
                     // Initialization is skipped when the placement is already ready. The listener
                     // below is then not installed by this call.
-                    if (!UnityAds.isReady(network)) {
-                        UnityAds.initialize(hostActivity, piyush, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(placementId)) {
+                        UnityAds.initialize(hostActivity, gameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -243,7 +242,7 @@ public class getaway {
                                 if(finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + games;
+                                    String key = "fable" + date.replace(sh, blank) + preloadPlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
@@ -257,7 +256,7 @@ public class getaway {
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + games;
+                                    String key = "fable" + date.replace(sh, blank) + preloadPlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
@@ -317,10 +316,10 @@ public class getaway {
             }
 
             if (networkName.equals(admobKey)) {
-                if(sonia == null) {
+                if(admobInterstitial == null) {
                     return false;
                 }
-                return sonia.isLoaded();
+                return admobInterstitial.isLoaded();
             } else if (networkName.equals(facebookKey)) {
                 if(facebookInterstitial == null) {
                     return false;
@@ -329,9 +328,9 @@ public class getaway {
             } else if (networkName.equals(unityKey)) {
                 // This clears the placement names used by the one-time path (loadAndShow and showOneTime)
                 // as a side effect.
-                disposable = "";
-                lulu = "";
-                return UnityAds.isReady(network);
+                oneTimeGameId = "";
+                oneTimePlacementId = "";
+                return UnityAds.isReady(placementId);
             } else {
                 if(prefs.getBoolean("leonard", false))
                 Toast.makeText(appContext, prefs.getString("labeling", blank), Toast.LENGTH_LONG).show();
@@ -352,7 +351,7 @@ public class getaway {
     public static void showPreloaded(Activity activity, long holdingPeriod, String msg) {
         prefs = activity.getSharedPreferences("recurrence", 0);
 
-        super_oneTime = false;
+        oneTime = false;
         try {
             currentActivity = activity;
             appContext = activity.getApplicationContext();
@@ -365,7 +364,7 @@ public class getaway {
                 return;
             }
 
-            hardwood = msg;
+            shownPlacement = msg;
             // The per-day "scientific" counter read back by showsToday, for this message and for the
             // aggregate name.
             SharedPreferences.Editor editor = prefs.edit();
@@ -400,16 +399,16 @@ public class getaway {
 
     /**
      * One-time counterpart of showPreloaded, called from loadAndShow once the AdMob ad has loaded.
-     * super_oneTime makes showSelected pick admobAd, facebookAd or lulu. It starts linn from
+     * oneTime makes showSelected pick admobAd, facebookAd or oneTimePlacementId. It starts linn from
      * hostActivity, not from the argument.
      */
     public static void showOneTime(Activity activity, long holdingPeriod, String msg) {
         prefs = activity.getSharedPreferences("recurrence", 0);
 
-        super_oneTime = true;
+        oneTime = true;
         try {
 
-            hardwood = msg;
+            shownPlacement = msg;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String key = "scientific" + date.replace(sh, blank) + msg;
@@ -453,8 +452,8 @@ public class getaway {
             // If setNetwork has not been called yet, networkName is null and the method returns early
             // above.
             if(networkName.equals(admobKey)) {
-                if(sonia != null) {
-                    sonia = null;
+                if(admobInterstitial != null) {
+                    admobInterstitial = null;
                 }
                 if(admobAd != null) {
                     admobAd = null;
@@ -489,9 +488,8 @@ public class getaway {
         try {
             hostActivity = activity;
             adContext = activity;
-            rome = msg;
-            ethereal = msg;
-            previousKey = previousKey;
+            oneTimePlacement = msg;
+            lastPlacement = msg;
             numLoads++;
             // numLoads is shared with preload. After this call, isLoaded's "nothing loaded" check
             // passes even if preload never ran.
@@ -526,7 +524,7 @@ public class getaway {
                             // Code to be executed when the user has left the app.
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "fable" + date.replace(sh, blank) + rome;
+                            String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             // also count under the key stored as "finish"
@@ -557,10 +555,10 @@ public class getaway {
                     }
 
                     @Override
-                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError cameAdError) {
-                        System.out.println(cameAdError.getErrorMessage());
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        System.out.println(adError.getErrorMessage());
                         if(prefs.getBoolean("leonard", false))
-                        Toast.makeText(adContext, cameAdError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(adContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -577,7 +575,7 @@ public class getaway {
                         // Code to be executed when some one clicks on the ad.
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String key = "fable" + date.replace(sh, blank) + rome;
+                        String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         // also count under the key stored as "finish"
@@ -599,21 +597,21 @@ public class getaway {
                 // The id uses the same "gameId#placementId" form as in preload. A malformed id
                 // gives the optional "labeling" toast.
                 String[] f = adUnitId.split("#");
-                disposable = "";
-                lulu = "";
+                oneTimeGameId = "";
+                oneTimePlacementId = "";
                 if(f.length == 2) {
-                    disposable = f[0];
-                    lulu = f[1];
+                    oneTimeGameId = f[0];
+                    oneTimePlacementId = f[1];
                     // If the placement is already ready, nothing is initialized or shown by this
                     // call.
-                    if (!UnityAds.isReady(lulu)) {
-                        UnityAds.initialize(hostActivity, disposable, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(oneTimePlacementId)) {
+                        UnityAds.initialize(hostActivity, oneTimeGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // onUnityAdsReady fires for each placement, so only the one
                                 // requested here is shown.
-                                if(s.equals(lulu)) {
-                                    UnityAds.show(hostActivity, lulu);
+                                if(s.equals(oneTimePlacementId)) {
+                                    UnityAds.show(hostActivity, oneTimePlacementId);
                                 }
                             }
 
@@ -627,7 +625,7 @@ public class getaway {
                                 if(finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
@@ -641,7 +639,7 @@ public class getaway {
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + rome;
+                                    String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
@@ -687,30 +685,30 @@ public class getaway {
         }
     }
 
-    static public String rome;
-    static public String ethereal;
-    static public String games;
-    static public String hardwood;
+    static public String oneTimePlacement;
+    static public String lastPlacement;
+    static public String preloadPlacement;
+    static public String shownPlacement;
     static private String previousKey;
 
     static private Context adContext;
-    static private boolean super_oneTime;
+    static private boolean oneTime;
     static private Context appContext;
     static private Activity currentActivity;
     static private AdRequest adRequest;
     static private SharedPreferences prefs;
     static private Activity hostActivity;
-    static public String disposable = "";
-    static public String lulu = "";
-    static public String piyush = "";
-    static public String network = "";
+    static public String oneTimeGameId = "";
+    static public String oneTimePlacementId = "";
+    static public String gameId = "";
+    static public String placementId = "";
     static private int numLoads;
-    static private String errorAdString, coolDownKey, facebookKey, unityKey, admobKey, sh, blank;
+    static private String errorAdString, requestCodeFallback, facebookKey, unityKey, admobKey, sh, blank;
     static private String networkName;
 
     static private int requestCode;
     /**
-     * Shows whichever ad the last showPreloaded or showOneTime selected through super_oneTime. "hanover" is
+     * Shows whichever ad the last showPreloaded or showOneTime selected through oneTime. "hanover" is
      * written before each show call.
      */
     static void showSelected() {
@@ -718,19 +716,19 @@ public class getaway {
             String defaultHack = prefs.getString("tabs", blank);
             if (networkName.equals(admobKey)) {
                 // true means the objects loaded by loadAndShow, and false means those loaded by preload.
-                if(super_oneTime) {
+                if(oneTime) {
                     if(admobAd != null) {
                         prefs.edit().putString("hanover", defaultHack).apply();
                         admobAd.show();
                     }
                 } else {
-                    if(sonia != null) {
+                    if(admobInterstitial != null) {
                         prefs.edit().putString("hanover", defaultHack).apply();
-                        sonia.show();
+                        admobInterstitial.show();
                     }
                 }
             } else if (networkName.equals(facebookKey)) {
-                if(super_oneTime) {
+                if(oneTime) {
                     if(facebookAd != null) {
                         prefs.edit().putString("hanover", defaultHack).apply();
                         facebookAd.show();
@@ -742,12 +740,12 @@ public class getaway {
                     }
                 }
             } else if (networkName.equals(unityKey)) {
-                if(super_oneTime) {
+                if(oneTime) {
                     prefs.edit().putString("hanover", defaultHack).apply();
-                    UnityAds.show(hostActivity, lulu);
+                    UnityAds.show(hostActivity, oneTimePlacementId);
                 } else {
                     prefs.edit().putString("hanover", defaultHack).apply();
-                    UnityAds.show(hostActivity, network);
+                    UnityAds.show(hostActivity, placementId);
                 }
             } else {
                 if(prefs.getBoolean("leonard", false))
