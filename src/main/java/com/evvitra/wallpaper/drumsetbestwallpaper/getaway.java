@@ -44,7 +44,7 @@ public class getaway {
      */
     public static void loadSettings(Activity activity) {
         if(facebookKey == null) {
-            prefs = activity.getSharedPreferences("recurrence", 0);
+            prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
             numLoads = 0;
             blank = "";
             errorAdString = prefs.getString("heavy", blank);
@@ -67,7 +67,7 @@ public class getaway {
         // java.sql.Date prints as yyyy-mm-dd. With sh set to "-" this becomes an eight-digit day,
         // so every adKey gets one counter per local day.
         String key = "scientific" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -77,7 +77,7 @@ public class getaway {
      */
     public static long clicksToday(Activity activity, String adKey) {
         String key = "fable" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -85,14 +85,14 @@ public class getaway {
     public static Boolean shouldShow(Activity activity, String adKey, Long skip, Long pr, Long ms) {
         // The "concrete" counter rises on every call, whether or not the result is true. Callers
         // must not call this just to peek.
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "concrete" + adKey;
         Long newCount = prefs.getLong(key, 0);
         newCount++;
         editor.putLong(key, newCount);
         editor.apply();
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         Long shown = prefs.getLong("intranet" + adKey, 0);
         // With skip=2 and pr=3, calls 1 and 2 return false, and call 3 (processed 0) returns true.
         // Calls 4 and 5 return false, and call 6 returns true. pr must be nonzero. The "intranet"
@@ -111,7 +111,7 @@ public class getaway {
      */
     public static void preload(String interstitialAdUnitId, Activity activity, String placement) {
 
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
         try {
             // The activity is remembered so that isLoaded and showPreloaded refuse to act from a
@@ -158,7 +158,7 @@ public class getaway {
                             editor.apply();
                             // Everything reads through the shared static prefs, so it is fetched
                             // again after each write.
-                            prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                            prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                         }
 
                         @Override
@@ -204,7 +204,7 @@ public class getaway {
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                        prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class getaway {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                    prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                                 } else if(finishState == UnityAds.FinishState.SKIPPED) {
                                     // skipped ads are not counted
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
@@ -264,7 +264,7 @@ public class getaway {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                    prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -281,7 +281,7 @@ public class getaway {
                 // When the network name matches no key, only the optional "labeling" toast is
                 // shown.
                 if(prefs.getBoolean("leonard", false))
-                Toast.makeText(adContext, adContext.getSharedPreferences("recurrence", 0).getString("labeling", blank), Toast.LENGTH_LONG).show();
+                Toast.makeText(adContext, adContext.getSharedPreferences("recurrence", Context.MODE_PRIVATE).getString("labeling", blank), Toast.LENGTH_LONG).show();
             }
         } catch ( Exception ex) {
             System.out.println(ex.getMessage());
@@ -303,7 +303,7 @@ public class getaway {
             return false;
         }
 
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
         // Activities are compared by local class name, not by instance. A recreated instance of
         // the same screen still passes.
@@ -349,7 +349,7 @@ public class getaway {
      * A nonzero holdingPeriod first opens linn, and the ad follows only through onHoldingResult.
      */
     public static void showPreloaded(Activity activity, long holdingPeriod, String msg) {
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
         oneTime = false;
         try {
@@ -377,7 +377,7 @@ public class getaway {
             editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
-            prefs = activity.getSharedPreferences("recurrence", 0);
+            prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
 
             // The caller's onActivityResult must pass the result to onHoldingResult, or the ad never shows
@@ -403,7 +403,7 @@ public class getaway {
      * hostActivity, not from the argument.
      */
     public static void showOneTime(Activity activity, long holdingPeriod, String msg) {
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
         oneTime = true;
         try {
@@ -419,7 +419,7 @@ public class getaway {
             editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
-            prefs = activity.getSharedPreferences("recurrence", 0);
+            prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
 
             if(holdingPeriod != 0) {
@@ -483,7 +483,7 @@ public class getaway {
      * directly.
      */
     public static void loadAndShow(String adUnitId, Activity activity, Long holdingPeriod, String msg) {
-        prefs = activity.getSharedPreferences("recurrence", 0);
+        prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
 
         try {
             hostActivity = activity;
@@ -532,7 +532,7 @@ public class getaway {
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             editor.apply();
-                            prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                            prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                         }
 
                         @Override
@@ -583,7 +583,7 @@ public class getaway {
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         editor.apply();
-                        prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                        prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -633,7 +633,7 @@ public class getaway {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                    prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                                 } else if(finishState == UnityAds.FinishState.SKIPPED) {
                                     // skipped ads are not counted
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
@@ -647,7 +647,7 @@ public class getaway {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
-                                    prefs = hostActivity.getSharedPreferences("recurrence", 0);
+                                    prefs = hostActivity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -679,7 +679,7 @@ public class getaway {
     static void onHoldingResult(int requestCodeReceived, int resultReceived, Intent data) {
 
         if (requestCodeReceived == requestCode) {
-            if (resultReceived == -1) {
+            if (resultReceived == Activity.RESULT_OK) {
                 showSelected();
             }
         }

@@ -18,29 +18,28 @@ import android.widget.TextView;
  */
 public class linn extends Activity {
     Bundle extras;
-    long almostVal;
-    String defaultVal;
+    long holdingPeriod;
+    String message;
     SharedPreferences prefs;
-    String defaultRemover;
+    String resultExtraName;
     CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         extras = getIntent().getExtras();
-        // With no extras, or no "almost" value, almostVal is 0. No timer starts, and the screen
+        // With no extras, or no "almost" value, holdingPeriod is 0. No timer starts, and the screen
         // never returns RESULT_OK, so onHoldingResult shows nothing.
         if (extras == null) {
-            almostVal = 0;
-            defaultVal = "";
+            holdingPeriod = 0;
+            message = "";
         } else {
-            almostVal = extras.getLong("almost");
-            defaultVal = extras.getString("psychiatry");
+            holdingPeriod = extras.getLong("almost");
+            message = extras.getString("psychiatry");
         }
 
-        prefs = getSharedPreferences("recurrence", 0);
-        String activityLeavingHackKey = "erroneous";
-        defaultRemover = prefs.getString(activityLeavingHackKey, "");
+        prefs = getSharedPreferences("recurrence", MODE_PRIVATE);
+        resultExtraName = prefs.getString("erroneous", "");
         // The same "hanover" write showOneTime does, repeated here so it also happens on the showPreloaded
         // path.
         prefs.edit().putString("hanover", prefs.getString("toxicology", "")).apply();
@@ -57,7 +56,7 @@ public class linn extends Activity {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(relParam);
 
-        t.setText(defaultVal);
+        t.setText(message);
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
         t.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -66,20 +65,20 @@ public class linn extends Activity {
         relativeLayout.addView(t, lp);
         setContentView(relativeLayout);
 
-        if(almostVal > 0) {
+        if(holdingPeriod > 0) {
             // The tick interval equals the whole duration and onTick does nothing, so this works
             // as a single delay.
-            timer = new CountDownTimer(almostVal, almostVal) {
+            timer = new CountDownTimer(holdingPeriod, holdingPeriod) {
                 public void onTick(long newtime) {
                 }
 
                 public void onFinish() {
-                    Intent intent2 = new Intent();
+                    Intent result = new Intent();
                     // The extra's name comes from the "erroneous" preference and is empty when
                     // that preference is unset.
-                    intent2.putExtra(defaultRemover, "");
-                    // -1 is RESULT_OK, the only result that makes onHoldingResult show the ad.
-                    setResult(-1, intent2);
+                    result.putExtra(resultExtraName, "");
+                    // RESULT_OK is the only result that makes onHoldingResult show the ad.
+                    setResult(RESULT_OK, result);
                     finish();
                 }
 
