@@ -34,7 +34,7 @@ public class deferred extends Activity {
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     String trustee;
-    String appPackage;
+    String adKey;
     String appUriPrefix;
     String storeUriPrefix;
     String targetPackage;
@@ -49,7 +49,7 @@ public class deferred extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.receive);
-        Button b1=(Button)findViewById(R.id.enthusiast);
+        Button b1=findViewById(R.id.enthusiast);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,15 +62,15 @@ public class deferred extends Activity {
         prefs=getSharedPreferences("recurrence",MODE_PRIVATE);
 
         empty ="";
-        trustee=(prefs.getString("trustee",empty));
-        appPackage=(prefs.getString("announces",empty));
-        appUriPrefix=(prefs.getString("household",empty));
-        storeUriPrefix=(prefs.getString("mortality",empty));
-        gift=(prefs.getString("gift",empty));
-        wellness=(prefs.getString("wellness",empty));
-        targetPackage=(prefs.getString("tasmania",empty));
-        shareType=(prefs.getString("theirs",empty));
-        suketu=(prefs.getString("suketu",empty));
+        trustee=prefs.getString("trustee",empty);
+        adKey=prefs.getString("announces",empty);
+        appUriPrefix=prefs.getString("household",empty);
+        storeUriPrefix=prefs.getString("mortality",empty);
+        gift=prefs.getString("gift",empty);
+        wellness=prefs.getString("wellness",empty);
+        targetPackage=prefs.getString("tasmania",empty);
+        shareType=prefs.getString("theirs",empty);
+        suketu=prefs.getString("suketu",empty);
 
         // apply() writes the copy of "trustee" to "hanover" asynchronously; reads right after may
         // still see the old value.
@@ -82,18 +82,18 @@ public class deferred extends Activity {
 
 
 
-        TextView textView=(TextView)findViewById(R.id.postgresql);
+        TextView textView=findViewById(R.id.postgresql);
 
-        textView.setText((prefs.getString("marco",empty)));
+        textView.setText(prefs.getString("marco",empty));
 
-        textView=(TextView)findViewById(R.id.invite);
-        textView.setText((prefs.getString("visitor",empty)));
+        textView=findViewById(R.id.invite);
+        textView.setText(prefs.getString("visitor",empty));
 
         // Each tile pairs a caption key with a click key. Every sub-caption shows the same
         // "victim" text, while the opened package differs per tile.
-        ImageView b= (ImageView) findViewById(R.id.would);
-        textView=(TextView)findViewById(R.id.bootstrap);
-        textView.setText((prefs.getString("victim",empty)));
+        ImageView b= findViewById(R.id.would);
+        textView=findViewById(R.id.bootstrap);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,11 +103,11 @@ public class deferred extends Activity {
 
 
 
-        textView=(TextView)findViewById(R.id.eating);
-        textView.setText((prefs.getString("conserv",empty)));
-        b= (ImageView) findViewById(R.id.glossary);
-        textView=(TextView)findViewById(R.id.accents);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.eating);
+        textView.setText(prefs.getString("conserv",empty));
+        b= findViewById(R.id.glossary);
+        textView=findViewById(R.id.accents);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,11 +116,11 @@ public class deferred extends Activity {
         });
 
 
-        textView=(TextView)findViewById(R.id.careers);
-        textView.setText((prefs.getString("calcutta",empty)));
-        b= (ImageView) findViewById(R.id.pachai);
-        textView=(TextView)findViewById(R.id.naag);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.careers);
+        textView.setText(prefs.getString("calcutta",empty));
+        b= findViewById(R.id.pachai);
+        textView=findViewById(R.id.naag);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class deferred extends Activity {
             }
         });
 
-        textView=(TextView)findViewById(R.id.responsive);
-        textView.setText((prefs.getString("awesome",empty)));
-        b= (ImageView) findViewById(R.id.tarak);
-        textView=(TextView)findViewById(R.id.chains);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.responsive);
+        textView.setText(prefs.getString("awesome",empty));
+        b= findViewById(R.id.tarak);
+        textView=findViewById(R.id.chains);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,11 +142,11 @@ public class deferred extends Activity {
 
 
 
-        textView=(TextView)findViewById(R.id.flooring);
-        textView.setText((prefs.getString("editions",empty)));
-        b= (ImageView) findViewById(R.id.cant);
-        textView=(TextView)findViewById(R.id.refund);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.flooring);
+        textView.setText(prefs.getString("editions",empty));
+        b= findViewById(R.id.cant);
+        textView=findViewById(R.id.refund);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,11 +154,11 @@ public class deferred extends Activity {
             }
         });
 
-        textView=(TextView)findViewById(R.id.until);
-        textView.setText((prefs.getString("cyprus",empty)));
-        b= (ImageView) findViewById(R.id.please);
-        textView=(TextView)findViewById(R.id.aloud);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.until);
+        textView.setText(prefs.getString("cyprus",empty));
+        b= findViewById(R.id.please);
+        textView=findViewById(R.id.aloud);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,11 +166,11 @@ public class deferred extends Activity {
             }
         });
 
-        textView=(TextView)findViewById(R.id.sheehan);
-        textView.setText((prefs.getString("chemistry",empty)));
-        b= (ImageView) findViewById(R.id.treasure);
-        textView=(TextView)findViewById(R.id.nutrient);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.sheehan);
+        textView.setText(prefs.getString("chemistry",empty));
+        b= findViewById(R.id.treasure);
+        textView=findViewById(R.id.nutrient);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,28 +178,23 @@ public class deferred extends Activity {
             }
         });
 
-        textView=(TextView)findViewById(R.id.heather);
-        textView.setText((prefs.getString("georgian",empty)));
-        b= (ImageView) findViewById(R.id.clients);
-        textView=(TextView)findViewById(R.id.coats);
-        textView.setText((prefs.getString("victim",empty)));
+        textView=findViewById(R.id.heather);
+        textView.setText(prefs.getString("georgian",empty));
+        b= findViewById(R.id.clients);
+        textView=findViewById(R.id.coats);
+        textView.setText(prefs.getString("victim",empty));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAppPage(deferred.this,prefs.getString("saatatya",empty));
             }
         });
-        RelativeLayout rl=(RelativeLayout)findViewById(R.id.mainLL);
-        // The leading zeros make these octal literals, which still equal 0, so the background is
-        // opaque black.
-        rl.setBackgroundColor(Color.rgb(00,00,00));
-
-        String bundle2 =prefs.getString("grateful",empty);
-        Gson gson2=new Gson();
+        RelativeLayout rl=findViewById(R.id.mainLL);
+        rl.setBackgroundColor(Color.BLACK);
 
         // "grateful" holds a JSON object. For an empty or missing value Gson returns null, which
         // counts as an object with no fields.
-        sudhanshu p=gson2.fromJson(bundle2,sudhanshu.class);
+        sudhanshu p=new Gson().fromJson(prefs.getString("grateful",empty),sudhanshu.class);
         if (p ==null)
         {
             p =new sudhanshu();
@@ -210,18 +205,18 @@ public class deferred extends Activity {
             p.indicates41 ="";
         }
         getaway.loadSettings(this);
-        undertake pesticide=new undertake(p.indicates41);
+        undertake adSettings=new undertake(p.indicates41);
 
         // All four must hold. "roberts" defaults to 0 and so passes when absent, while "anisa"
         // defaults to false and blocks when absent.
-        if (getaway.showsToday(this, appPackage)< pesticide.peter && getaway.clicksToday(this,appPackage)< pesticide.nonlinear && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
+        if (getaway.showsToday(this, adKey)< adSettings.peter && getaway.clicksToday(this,adKey)< adSettings.nonlinear && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
         {
             // setNetwork and loadAndShow run only when shouldShow returns true.
-            if (getaway.shouldShow(this, appPackage, pesticide.kosher, pesticide.mccartney, pesticide.spelling))
+            if (getaway.shouldShow(this, adKey, adSettings.kosher, adSettings.mccartney, adSettings.spelling))
             {
 
-                getaway.setNetwork(pesticide.scattered);
-                getaway.loadAndShow(pesticide.crusade, this, pesticide.debugger,appPackage);
+                getaway.setNetwork(adSettings.scattered);
+                getaway.loadAndShow(adSettings.crusade, this, adSettings.debugger,adKey);
             }
 
         }
@@ -266,11 +261,11 @@ public class deferred extends Activity {
         super.onResume();
     }
     /**
-     * Launches appUriPrefix + secondpackageName only through an activity owned by targetPackage;
+     * Launches appUriPrefix + packageName only through an activity owned by targetPackage;
      * with prefix "x:" and name "a.b" the URI is "x:a.b". Any other handler is ignored.
      */
-    public void openAppPage(Context context, String secondpackageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUriPrefix +secondpackageName));
+    public void openAppPage(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUriPrefix +packageName));
         boolean installed = false;
         PackageManager pManager = context.getPackageManager();
         List<ResolveInfo> resolveInfoList = pManager.
@@ -297,7 +292,7 @@ public class deferred extends Activity {
         // No matching app handled the link, open the fallback link instead
         if (!installed) {
             Intent playIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(storeUriPrefix +secondpackageName));
+                    Uri.parse(storeUriPrefix +packageName));
             // This has no explicit component, so the system chooses the handler and throws if none
             // exists.
             context.startActivity(playIntent);
