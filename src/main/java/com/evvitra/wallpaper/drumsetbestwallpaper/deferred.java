@@ -209,14 +209,14 @@ public class deferred extends Activity {
 
         // All four must hold. "roberts" defaults to 0 and so passes when absent, while "anisa"
         // defaults to false and blocks when absent.
-        if (getaway.showsToday(this, adKey)< adSettings.peter && getaway.clicksToday(this,adKey)< adSettings.nonlinear && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
+        if (getaway.showsToday(this, adKey)< adSettings.maxShows && getaway.clicksToday(this,adKey)< adSettings.maxClicks && prefs.getLong("roberts",0)<1 && prefs.getBoolean("anisa",false ))
         {
             // setNetwork and loadAndShow run only when shouldShow returns true.
-            if (getaway.shouldShow(this, adKey, adSettings.kosher, adSettings.mccartney, adSettings.spelling))
+            if (getaway.shouldShow(this, adKey, adSettings.skip, adSettings.period, adSettings.most))
             {
 
-                getaway.setNetwork(adSettings.scattered);
-                getaway.loadAndShow(adSettings.crusade, this, adSettings.debugger,adKey);
+                getaway.setNetwork(adSettings.network);
+                getaway.loadAndShow(adSettings.adUnitId, this, adSettings.holdingPeriod,adKey);
             }
 
         }

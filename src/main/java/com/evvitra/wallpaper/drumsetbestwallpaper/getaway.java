@@ -82,7 +82,7 @@ public class getaway {
     }
 
     // counts this call and decides whether an ad should be shown now
-    public static Boolean shouldShow(Activity activity, String adKey, Long skip, Long pr, Long ms) {
+    public static Boolean shouldShow(Activity activity, String adKey, Long skip, Long period, Long most) {
         // The "concrete" counter rises on every call, whether or not the result is true. Callers
         // must not call this just to peek.
         prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
@@ -94,13 +94,13 @@ public class getaway {
         editor.apply();
         prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         Long shown = prefs.getLong("intranet" + adKey, 0);
-        // With skip=2 and pr=3, calls 1 and 2 return false, and call 3 (processed 0) returns true.
-        // Calls 4 and 5 return false, and call 6 returns true. pr must be nonzero. The "intranet"
-        // count must also be below ms.
+        // With skip=2 and period=3, calls 1 and 2 return false, and call 3 (processed 0) returns true.
+        // Calls 4 and 5 return false, and call 6 returns true. period must be nonzero. The "intranet"
+        // count must also be below most.
         Long processed = newCount - skip - 1;
         return (newCount > skip &&
-                processed % pr == 0 &&
-                (shown < ms)
+                processed % period == 0 &&
+                (shown < most)
         );
     }
 
