@@ -39,8 +39,8 @@ public class getaway {
 
     /**
      * Loads the network keys and messages once per process, using facebookKey as the "already
-     * loaded" flag. It must run before showsToday, clicksToday and the show paths, because they rely on sh,
-     * blank and the keys set here.
+     * loaded" flag. It must run before showsToday, clicksToday and the show paths, because they rely
+     * on dateSeparator, blank and the keys set here.
      */
     public static void loadSettings(Activity activity) {
         if(facebookKey == null) {
@@ -55,7 +55,7 @@ public class getaway {
             // If "sanchez" is missing, the value stored under "spiritual" is parsed instead. The
             // result is the request code that onHoldingResult checks against.
             requestCode = Integer.parseInt(prefs.getString("sanchez", requestCodeFallback));
-            sh = "-";
+            dateSeparator = "-";
         }
     }
 
@@ -64,9 +64,9 @@ public class getaway {
      * add to it on each show request. It is zero on a new day because the key includes the date.
      */
     public static long showsToday(Activity activity, String adKey) {
-        // java.sql.Date prints as yyyy-mm-dd. With sh set to "-" this becomes an eight-digit day,
-        // so every adKey gets one counter per local day.
-        String key = "scientific" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
+        // java.sql.Date prints as yyyy-mm-dd. With dateSeparator set to "-" this becomes an
+        // eight-digit day, so every adKey gets one counter per local day.
+        String key = "scientific" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, blank) + adKey;
         prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
@@ -76,7 +76,7 @@ public class getaway {
      * add to that counter.
      */
     public static long clicksToday(Activity activity, String adKey) {
-        String key = "fable" + new Date(System.currentTimeMillis()).toString().replace(sh, blank) + adKey;
+        String key = "fable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, blank) + adKey;
         prefs = activity.getSharedPreferences("recurrence", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
@@ -148,11 +148,11 @@ public class getaway {
                             // The date is read once, so that both counters written below land on
                             // the same day even across midnight.
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "fable" + date.replace(sh, blank) + preloadPlacement;
+                            String key = "fable" + date.replace(dateSeparator, blank) + preloadPlacement;
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             // also count under the key stored as "finish"
-                            key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                            key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             editor.apply();
@@ -196,11 +196,11 @@ public class getaway {
                         // Code to be executed when the user clicks on the ad.
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String key = "fable" + date.replace(sh, blank) + preloadPlacement;
+                        String key = "fable" + date.replace(dateSeparator, blank) + preloadPlacement;
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         // also count under the key stored as "finish"
-                        key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                        key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         editor.apply();
@@ -242,11 +242,11 @@ public class getaway {
                                 if(finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + preloadPlacement;
+                                    String key = "fable" + date.replace(dateSeparator, blank) + preloadPlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
-                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
@@ -256,11 +256,11 @@ public class getaway {
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + preloadPlacement;
+                                    String key = "fable" + date.replace(dateSeparator, blank) + preloadPlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
-                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
@@ -369,11 +369,11 @@ public class getaway {
             // aggregate name.
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
-            String key = "scientific" + date.replace(sh, blank) + msg;
+            String key = "scientific" + date.replace(dateSeparator, blank) + msg;
             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
             // also count under the key stored as "finish"
-            key = "scientific" + date.replace(sh, blank) + prefs.getString("finish", blank);
+            key = "scientific" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
             editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
@@ -411,11 +411,11 @@ public class getaway {
             shownPlacement = msg;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
-            String key = "scientific" + date.replace(sh, blank) + msg;
+            String key = "scientific" + date.replace(dateSeparator, blank) + msg;
             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
             // also count under the key stored as "finish"
-            key = "scientific" + date.replace(sh, blank) + prefs.getString("finish", blank);
+            key = "scientific" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
             editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
@@ -524,11 +524,11 @@ public class getaway {
                             // Code to be executed when the user has left the app.
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
+                            String key = "fable" + date.replace(dateSeparator, blank) + oneTimePlacement;
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             // also count under the key stored as "finish"
-                            key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                            key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                             editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                             editor.apply();
@@ -575,11 +575,11 @@ public class getaway {
                         // Code to be executed when some one clicks on the ad.
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
+                        String key = "fable" + date.replace(dateSeparator, blank) + oneTimePlacement;
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         // also count under the key stored as "finish"
-                        key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                        key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                         editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                         editor.apply();
@@ -625,11 +625,11 @@ public class getaway {
                                 if(finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
+                                    String key = "fable" + date.replace(dateSeparator, blank) + oneTimePlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
-                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
@@ -639,11 +639,11 @@ public class getaway {
                                 } else if(finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "fable" + date.replace(sh, blank) + oneTimePlacement;
+                                    String key = "fable" + date.replace(dateSeparator, blank) + oneTimePlacement;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     // also count under the key stored as "finish"
-                                    key = "fable" + date.replace(sh, blank) + prefs.getString("finish", blank);
+                                    key = "fable" + date.replace(dateSeparator, blank) + prefs.getString("finish", blank);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
 
                                     editor.apply();
@@ -703,7 +703,7 @@ public class getaway {
     static public String gameId = "";
     static public String placementId = "";
     static private int numLoads;
-    static private String errorAdString, requestCodeFallback, facebookKey, unityKey, admobKey, sh, blank;
+    static private String errorAdString, requestCodeFallback, facebookKey, unityKey, admobKey, dateSeparator, blank;
     static private String networkName;
 
     static private int requestCode;
