@@ -62,15 +62,15 @@ public class deferred extends Activity {
         prefs=getSharedPreferences("recurrence",MODE_PRIVATE);
 
         empty ="";
-        trustee=prefs.getString("trustee",empty);
-        adKey=prefs.getString("announces",empty);
-        appUriPrefix=prefs.getString("household",empty);
-        storeUriPrefix=prefs.getString("mortality",empty);
-        gift=prefs.getString("gift",empty);
-        wellness=prefs.getString("wellness",empty);
-        targetPackage=prefs.getString("tasmania",empty);
-        shareType=prefs.getString("theirs",empty);
-        suketu=prefs.getString("suketu",empty);
+        trustee=(prefs.getString("trustee",empty));
+        adKey=(prefs.getString("announces",empty));
+        appUriPrefix=(prefs.getString("household",empty));
+        storeUriPrefix=(prefs.getString("mortality",empty));
+        gift=(prefs.getString("gift",empty));
+        wellness=(prefs.getString("wellness",empty));
+        targetPackage=(prefs.getString("tasmania",empty));
+        shareType=(prefs.getString("theirs",empty));
+        suketu=(prefs.getString("suketu",empty));
 
         // apply() writes the copy of "trustee" to "hanover" asynchronously; reads right after may
         // still see the old value.
@@ -84,16 +84,16 @@ public class deferred extends Activity {
 
         TextView textView=findViewById(R.id.postgresql);
 
-        textView.setText(prefs.getString("marco",empty));
+        textView.setText((prefs.getString("marco",empty)));
 
         textView=findViewById(R.id.invite);
-        textView.setText(prefs.getString("visitor",empty));
+        textView.setText((prefs.getString("visitor",empty)));
 
         // Each tile pairs a caption key with a click key. Every sub-caption shows the same
         // "victim" text, while the opened package differs per tile.
         ImageView b= findViewById(R.id.would);
         textView=findViewById(R.id.bootstrap);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,10 +104,10 @@ public class deferred extends Activity {
 
 
         textView=findViewById(R.id.eating);
-        textView.setText(prefs.getString("conserv",empty));
+        textView.setText((prefs.getString("conserv",empty)));
         b= findViewById(R.id.glossary);
         textView=findViewById(R.id.accents);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,10 +117,10 @@ public class deferred extends Activity {
 
 
         textView=findViewById(R.id.careers);
-        textView.setText(prefs.getString("calcutta",empty));
+        textView.setText((prefs.getString("calcutta",empty)));
         b= findViewById(R.id.pachai);
         textView=findViewById(R.id.naag);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,10 +129,10 @@ public class deferred extends Activity {
         });
 
         textView=findViewById(R.id.responsive);
-        textView.setText(prefs.getString("awesome",empty));
+        textView.setText((prefs.getString("awesome",empty)));
         b= findViewById(R.id.tarak);
         textView=findViewById(R.id.chains);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,10 +143,10 @@ public class deferred extends Activity {
 
 
         textView=findViewById(R.id.flooring);
-        textView.setText(prefs.getString("editions",empty));
+        textView.setText((prefs.getString("editions",empty)));
         b= findViewById(R.id.cant);
         textView=findViewById(R.id.refund);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,10 +155,10 @@ public class deferred extends Activity {
         });
 
         textView=findViewById(R.id.until);
-        textView.setText(prefs.getString("cyprus",empty));
+        textView.setText((prefs.getString("cyprus",empty)));
         b= findViewById(R.id.please);
         textView=findViewById(R.id.aloud);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,10 +167,10 @@ public class deferred extends Activity {
         });
 
         textView=findViewById(R.id.sheehan);
-        textView.setText(prefs.getString("chemistry",empty));
+        textView.setText((prefs.getString("chemistry",empty)));
         b= findViewById(R.id.treasure);
         textView=findViewById(R.id.nutrient);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,10 +179,10 @@ public class deferred extends Activity {
         });
 
         textView=findViewById(R.id.heather);
-        textView.setText(prefs.getString("georgian",empty));
+        textView.setText((prefs.getString("georgian",empty)));
         b= findViewById(R.id.clients);
         textView=findViewById(R.id.coats);
-        textView.setText(prefs.getString("victim",empty));
+        textView.setText((prefs.getString("victim",empty)));
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
