@@ -7,7 +7,7 @@ package com.evvitra.wallpaper.drumsetbestwallpaper;
  */
 public class undertake {
 
-    // Daily caps: shows (compared with getaway.showsToday) and finishes or clicks (getaway.clicksToday).
+    // Daily caps, compared with getaway.showsToday and getaway.clicksToday.
     public long maxShows;
     public long maxClicks;
     // shouldShow's skip, period and most.
