@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The made-up "recurrence" preferences that the tests start from. getaway.loadSettings reads the network
- * keys and the request code once per process, so every test gives the same ones.
+ * The made-up "recurrence" preferences that the tests start from. getaway.loadSettings reads the
+ * network keys and the request code once per process, so every test gives the same ones.
  */
 final class recurrence {
 
